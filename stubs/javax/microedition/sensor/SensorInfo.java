@@ -1,0 +1,9 @@
+// Stand-in for the phone's sensor API (JSR-256): what findSensors tells of a sensor.
+package javax.microedition.sensor;
+
+public interface SensorInfo
+{
+	String getUrl();
+
+	ChannelInfo[] getChannelInfos();
+}
