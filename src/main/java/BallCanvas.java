@@ -65,6 +65,7 @@ public final class BallCanvas extends Canvas implements Runnable
 				break;
 			case 32: // Let flicker the background color
 				bgAlpha = GraphicsUtil.randomInt(250);
+				break;
 			case 67: // Change one ball's color
 			case 128: // Change one ball's color
 			case 177: // Change one ball's color

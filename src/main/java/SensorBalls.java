@@ -25,7 +25,10 @@ public class SensorBalls extends MIDlet implements Runnable, DataListener
 	{
 		String sensorAPIVersion;
 		if ( ( sensorAPIVersion = System.getProperty("microedition.sensor.version") ) == null )
+		{
 			destroyApp(true); // Sensor API not implemented
+			return;
+		}
 		try
 		{
 			ballCanvas = new BallCanvas();
@@ -39,7 +42,10 @@ public class SensorBalls extends MIDlet implements Runnable, DataListener
 				sensorUrl = sensor.getUrl();
 				ChannelInfo[] channels;
 				if ( (channels = sensor.getChannelInfos()).length != 3)
+				{
 					destroyApp(true); // need exactly three acceleration channels
+					return;
+				}
 				else
 				{
 					for (int j=0; j<channels.length; j++)
@@ -50,16 +56,17 @@ public class SensorBalls extends MIDlet implements Runnable, DataListener
 		                {
 						case 1:
 							destroyApp(true); // only integer channels are read
-							break;
+							return;
 						case 4:
 							destroyApp(true); // only integer channels are read
-							break;
+							return;
 						}
 					}
 				}
 			}
 			// The connection is opened on its own thread, so startApp does not wait for it.
-			new Thread(this).start();
+			if (sensorUrl != null)
+				new Thread(this).start();
 		}
 		catch (IOException e)
 		{
@@ -89,6 +96,8 @@ public class SensorBalls extends MIDlet implements Runnable, DataListener
 	{
 		try
 		{
+			if (connection != null)
+				connection.close();
 			connection = (SensorConnection)Connector.open(sensorUrl);
 			// A buffer size of 1 delivers one sample per channel per callback, which is why only
 			// index 0 is read below.

@@ -1,4 +1,4 @@
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -8,7 +8,8 @@ public class RefusalTest
 	public void withoutSensorApiTheMidletIsDestroyed() throws Exception
 	{
 		Emulator.start(false);
-		// A destroyed MIDlet hands the screen back to the emulator's launcher.
-		assertEquals("org.microemu.app.launcher.Launcher", Emulator.midlet().getClass().getName());
+		// Destroyed once, with nothing set up after: the emulator is left with no current MIDlet
+		// (setup that went on would call destroyApp again, which brings up the emulator's launcher).
+		assertNull(Emulator.midlet());
 	}
 }
