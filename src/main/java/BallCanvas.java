@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
 public final class BallCanvas extends Canvas implements Runnable
 {	
 	/** Ball sizes */
-	private int[] radii;
+	private int[] diameters;
 	/** Ball's starting and ending colors */
 	private int[] colorA, colorB;
 	/** Screen width and height */
@@ -95,10 +95,10 @@ public final class BallCanvas extends Canvas implements Runnable
 					posY[i] = 0.0;
 				}
 				// hit bottom edge
-				else if ( posY[i] + velY[i] > height - radii[i] )
+				else if ( posY[i] + velY[i] > height - diameters[i] )
 				{
 					velY[i] = -( velY[i] - (velY[i] * 0.15) );
-					posY[i] = height - radii[i];
+					posY[i] = height - diameters[i];
 				}
 				// didn't hit anything
 				else
@@ -112,10 +112,10 @@ public final class BallCanvas extends Canvas implements Runnable
 					posX[i] = 0.0;
 				}
 				// hit right wall
-				else if ( posX[i] + velX[i] >= width - radii[i] )
+				else if ( posX[i] + velX[i] >= width - diameters[i] )
 				{
 					velX[i] = -( velX[i] - (velX[i] * 0.15) );
-					posX[i] = width - radii[i];
+					posX[i] = width - diameters[i];
 				}
 				// didn't hit anything
 				else
@@ -143,7 +143,7 @@ public final class BallCanvas extends Canvas implements Runnable
 		// translucent background
 		GraphicsUtil.drawTranslucentRect( g, width, height, bgAlpha, bgColor );
 		for (int i=0; i<ballCount; i++)
-			GraphicsUtil.drawGradientBall(g, colorA[i], colorB[i], (int) posX[i], (int) posY[i], radii[i]);
+			GraphicsUtil.drawGradientBall(g, colorA[i], colorB[i], (int) posX[i], (int) posY[i], diameters[i]);
 		// Draw the time in the middle of the screen
 		int x = (width/2)-(16*4);
 		int y = (height/2)-23/2;
@@ -184,7 +184,7 @@ public final class BallCanvas extends Canvas implements Runnable
 	{
 		// Between 3 and 8 balls.
 		ballCount = GraphicsUtil.randomInt(6) + 3;
-		radii = new int[ballCount];
+		diameters = new int[ballCount];
 		posX = new double[ballCount];
 		posY = new double[ballCount];
 		velX = new double[ballCount];
@@ -193,11 +193,11 @@ public final class BallCanvas extends Canvas implements Runnable
 		colorB = new int[ballCount];
 		for (int i=0; i<ballCount; i++)
 		{
-			// Radii fall in 6..85.
-			radii[i] = GraphicsUtil.randomInt(80)+6;
+			// Diameters fall in 6..85.
+			diameters[i] = GraphicsUtil.randomInt(80)+6;
 			// only place them on the screen
-			posX[i] = GraphicsUtil.randomInt(width-radii[i]*2)+radii[i];
-			posY[i] = GraphicsUtil.randomInt(height-radii[i]*2)+radii[i];
+			posX[i] = GraphicsUtil.randomInt(width-diameters[i]*2)+diameters[i];
+			posY[i] = GraphicsUtil.randomInt(height-diameters[i]*2)+diameters[i];
 			randomizeColors(i);
 			velX[i] = velY[i] = 0;
 		}
@@ -211,13 +211,13 @@ public final class BallCanvas extends Canvas implements Runnable
 	
 	private void resizeBall(int index, int amount)
 	{
-		// Clamps to 10..90, so a radius under 10 from initBalls rises to at least 10 on its first
+		// Clamps to 10..90, so a diameter under 10 from initBalls rises to at least 10 on its first
 		// resize.
-		radii[index] += amount;
-		while ( radii[index] < 10 )
-			radii[index]++;
-		while ( radii[index] > 90 )
-			radii[index]--;
+		diameters[index] += amount;
+		while ( diameters[index] < 10 )
+			diameters[index]++;
+		while ( diameters[index] > 90 )
+			diameters[index]--;
 	}
 	
 	/**	Shifts the hue of the digit images by a random amount */

@@ -31,44 +31,44 @@ public final class ColorGradient
 		// Needs at least two stops. Any remainder is left as 0: max 25 with 3 stops fills 24
 		// entries and leaves index 24 at 0.
 		int section = max / (stopCount-1);
-		int redSum = 0, grnSum = 1, bluSum = 2, alpSum = 3;
-		double[] finalColor;
-		finalColor = new double[4];
+		int red = 0, green = 1, blue = 2, alpha = 3;
+		double[] color;
+		color = new double[4];
 		// Each step is added before storing, so entry 0 is one step past the first stop and the
 		// last filled entry reaches the final stop.
-		finalColor[redSum] = (double)channel(stops[0], 'r');
-		finalColor[grnSum] = (double)channel(stops[0], 'g');
-		finalColor[bluSum] = (double)channel(stops[0], 'b');
-		finalColor[alpSum] = (double)channel(stops[0], 'a');
-		int h = 0;
+		color[red] = (double)channel(stops[0], 'r');
+		color[green] = (double)channel(stops[0], 'g');
+		color[blue] = (double)channel(stops[0], 'b');
+		color[alpha] = (double)channel(stops[0], 'a');
+		int entry = 0;
 		gradient = new int[ max ];
 		for (int i=0; i<stopCount-1; i++)
 		{
-			int sc = stops[i]; // end and start colors
-			int ec = stops[i+1];
-			double[] coefColors = new double[4];
-			coefColors[redSum] = (channel(ec, 'r')-channel(sc, 'r')) / (double)section;
-			coefColors[grnSum] = (channel(ec, 'g')-channel(sc, 'g')) / (double)section;
-			coefColors[bluSum] = (channel(ec, 'b')-channel(sc, 'b')) / (double)section;
-			coefColors[alpSum] = (channel(ec, 'a')-channel(sc, 'a')) / (double)section;
+			int startColor = stops[i];
+			int endColor = stops[i+1];
+			double[] step = new double[4];
+			step[red] = (channel(endColor, 'r')-channel(startColor, 'r')) / (double)section;
+			step[green] = (channel(endColor, 'g')-channel(startColor, 'g')) / (double)section;
+			step[blue] = (channel(endColor, 'b')-channel(startColor, 'b')) / (double)section;
+			step[alpha] = (channel(endColor, 'a')-channel(startColor, 'a')) / (double)section;
 			for (int j=0; j<section; j++)
 			{
-				finalColor[redSum] += coefColors[redSum];
-				finalColor[grnSum] += coefColors[grnSum];
-				finalColor[bluSum] += coefColors[bluSum];
-				finalColor[alpSum] += coefColors[alpSum];
-				if ( finalColor[redSum] > 255) finalColor[redSum] = 255;
-				if ( finalColor[grnSum] > 255) finalColor[grnSum] = 255;
-				if ( finalColor[bluSum] > 255) finalColor[bluSum] = 255;
-				if ( finalColor[alpSum] > 255) finalColor[alpSum] = 255;
+				color[red] += step[red];
+				color[green] += step[green];
+				color[blue] += step[blue];
+				color[alpha] += step[alpha];
+				if ( color[red] > 255) color[red] = 255;
+				if ( color[green] > 255) color[green] = 255;
+				if ( color[blue] > 255) color[blue] = 255;
+				if ( color[alpha] > 255) color[alpha] = 255;
 				int r = 0, g=0, b=0, a=0;
-				a = (int)round( finalColor[alpSum] );
-				r = (int)round( finalColor[redSum] );
-				g = (int)round( finalColor[grnSum] );
-				b = (int)round( finalColor[bluSum] );
+				a = (int)round( color[alpha] );
+				r = (int)round( color[red] );
+				g = (int)round( color[green] );
+				b = (int)round( color[blue] );
 				// + binds tighter than <<, so this packs a, r, g and b from the top byte down.
-				gradient[h] = (((((a << 8) + r << 8) + g << 8) + b) );
-				h++;
+				gradient[entry] = (((((a << 8) + r << 8) + g << 8) + b) );
+				entry++;
 			}
 		}
 	}

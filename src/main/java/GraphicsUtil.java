@@ -40,30 +40,30 @@ public final class GraphicsUtil
 	 *
 	 * @param colorA The RGB integer value of the starting color
 	 * @param colorB The RGB integer value of the ending color
-	 * @param cx The x position of the ball's top-left corner
-	 * @param cy The y position of the ball's top-left corner
-	 * @param radius The ball's size in pixels
+	 * @param x The x position of the ball's top-left corner
+	 * @param y The y position of the ball's top-left corner
+	 * @param diameter The ball's size in pixels
 	 */
 	public final static void drawGradientBall(Graphics g,
 			int colorA, int colorB,
-			int cx, int cy,
-			int radius)
+			int x, int y,
+			int diameter)
 	{
-		// build the gradient, steps = radius
+		// build the gradient, steps = diameter
 		ColorGradient grad = new ColorGradient();
 		grad.addStop(colorA);
 		grad.addStop(colorB);
-		grad.buildGradient(radius);
+		grad.buildGradient(diameter);
 		// Each circle is 2 pixels narrower and shifted 1, so the circles stay centered. fillArc
-		// takes radius as the diameter, and colorAt clamps the first index, which equals the
-		// gradient length.
-		while (radius > 0)
+		// takes the diameter as width and height, and colorAt clamps the first index, which equals
+		// the gradient length.
+		while (diameter > 0)
 		{
-			g.setColor( grad.colorAt(radius) );
-			g.fillArc(cx, cy, radius, radius, 0, 360);
-			cx++;
-			cy++;
-			radius -= 2;
+			g.setColor( grad.colorAt(diameter) );
+			g.fillArc(x, y, diameter, diameter, 0, 360);
+			x++;
+			y++;
+			diameter -= 2;
 		}
 	}
 	

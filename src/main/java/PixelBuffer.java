@@ -14,13 +14,13 @@ public final class PixelBuffer
 		width = image.getWidth();
 		height = image.getHeight();
 		pixels = new int[width*height];
-		int[] tmp = new int[width];
+		int[] row = new int[width];
 		for (int i=0; i<height; i++)
 		{
 			// Reads one row at a time, and row i lands at offset i*width. For example, with width
 			// 176, row 2 starts at 352.
-			image.getRGB(tmp, 0, width, 0, i, width, 1);
-			System.arraycopy(tmp, 0, pixels, i*width, tmp.length);
+			image.getRGB(row, 0, width, 0, i, width, 1);
+			System.arraycopy(row, 0, pixels, i*width, row.length);
 		}
 	}
 
@@ -42,7 +42,7 @@ public final class PixelBuffer
     {
     	float[] hsb = null;
     	int[] buf = new int[ pixels.length ];
-    	int offsetRGB;
+    	int argb;
     	int red, grn, blu;
     	int alp;
     	for ( int i=0; i<pixels.length; i++ )
@@ -121,9 +121,9 @@ public final class PixelBuffer
     		blu = (int) ( 255.0f * b );
     		// Channels stay in 0..255 because r, g and b never exceed v, which is at most 1. Alpha
     		// goes back into the top byte.
-    		offsetRGB = red; offsetRGB <<= 8; offsetRGB += grn; offsetRGB <<= 8; offsetRGB += blu;
-    		offsetRGB += (alp << 24);
-    		buf[i] = offsetRGB;
+    		argb = red; argb <<= 8; argb += grn; argb <<= 8; argb += blu;
+    		argb += (alp << 24);
+    		buf[i] = argb;
     	}
 
     	return buf;

@@ -22,11 +22,11 @@ public class SteerTest
 		for (int tries = 0; tries < 200; tries++)
 		{
 			double[] positions = (double[]) Emulator.field(canvas, position);
-			int[] radii = (int[]) Emulator.field(canvas, "radii");
+			int[] diameters = (int[]) Emulator.field(canvas, "diameters");
 			boolean all = true;
 			for (int i = 0; i < positions.length; i++)
 			{
-				int edge = farEdge == null ? 0 : ((Integer) Emulator.field(canvas, farEdge)).intValue() - radii[i];
+				int edge = farEdge == null ? 0 : ((Integer) Emulator.field(canvas, farEdge)).intValue() - diameters[i];
 				all &= positions[i] == edge;
 			}
 			if (all)
