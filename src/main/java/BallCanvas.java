@@ -172,12 +172,10 @@ public final class BallCanvas extends Canvas implements Runnable
 
 	public final void setAcceleration(int xAccel, int yAccel)
 	{
-		double y = (double) yAccel / 10000;
+		accelY = (double) yAccel / 10000;
 		// x is negated, so a positive xAccel pushes the balls left. A reading of 5000 becomes 0.5,
 		// or 4.91 per frame after scaling.
-		double x = -( (double) xAccel / 10000);
-		accelY = y;
-		accelX = x;
+		accelX = -( (double) xAccel / 10000);
 	}
 	
 	private void initBalls()

@@ -32,14 +32,13 @@ public final class ColorGradient
 		// entries and leaves index 24 at 0.
 		int section = max / (stopCount-1);
 		int red = 0, green = 1, blue = 2, alpha = 3;
-		double[] color;
-		color = new double[4];
+		double[] color = new double[4];
 		// Each step is added before storing, so entry 0 is one step past the first stop and the
 		// last filled entry reaches the final stop.
-		color[red] = (double)channel(stops[0], 'r');
-		color[green] = (double)channel(stops[0], 'g');
-		color[blue] = (double)channel(stops[0], 'b');
-		color[alpha] = (double)channel(stops[0], 'a');
+		color[red] = channel(stops[0], 'r');
+		color[green] = channel(stops[0], 'g');
+		color[blue] = channel(stops[0], 'b');
+		color[alpha] = channel(stops[0], 'a');
 		int entry = 0;
 		gradient = new int[ max ];
 		for (int i=0; i<stopCount-1; i++)
@@ -61,11 +60,10 @@ public final class ColorGradient
 				if ( color[green] > 255) color[green] = 255;
 				if ( color[blue] > 255) color[blue] = 255;
 				if ( color[alpha] > 255) color[alpha] = 255;
-				int r = 0, g=0, b=0, a=0;
-				a = (int)round( color[alpha] );
-				r = (int)round( color[red] );
-				g = (int)round( color[green] );
-				b = (int)round( color[blue] );
+				int a = (int)round( color[alpha] );
+				int r = (int)round( color[red] );
+				int g = (int)round( color[green] );
+				int b = (int)round( color[blue] );
 				// + binds tighter than <<, so this packs a, r, g and b from the top byte down.
 				gradient[entry] = (((((a << 8) + r << 8) + g << 8) + b) );
 				entry++;
@@ -86,13 +84,13 @@ public final class ColorGradient
         // The unsigned shift keeps alpha in 0..255. An unknown channel letter returns rgb
         // unchanged.
         if (c == 'a')
-            return (int)(rgb >>> 24);
+            return rgb >>> 24;
         if (c == 'r')
-            return ((int)(rgb >> 16) & 0xff);
+            return (rgb >> 16) & 0xff;
         if (c == 'g')
-            return ((int)(rgb >> 8) & 0xff);
+            return (rgb >> 8) & 0xff;
         if (c == 'b')
-            return (int)(rgb) & 0xff;
+            return rgb & 0xff;
         return rgb;
     }
 

@@ -96,9 +96,7 @@ public final class GraphicsUtil
 		int red = (random.nextInt()>>>1) % max;
 		int grn = (random.nextInt()>>>1) % max;
 		int blu = (random.nextInt()>>>1) % max;
-		int rgb = 0;
-		rgb = (red << 16) | (grn << 8) | blu;
-		return rgb;
+		return (red << 16) | (grn << 8) | blu;
 	}
 
 }

@@ -48,10 +48,10 @@ public final class PixelBuffer
     	for ( int i=0; i<pixels.length; i++ )
     	{
     		// The unsigned shift keeps alpha in 0..255, so 0xFF in the top byte gives 255, not -1.
-    		alp = (int)(pixels[i] >>> 24);
-    		red = (int)(pixels[i] >> 16) & 0xff;
-    		grn = (int)(pixels[i] >> 8) & 0xff;
-    		blu = (int)(pixels[i]) & 0xff;
+    		alp = pixels[i] >>> 24;
+    		red = (pixels[i] >> 16) & 0xff;
+    		grn = (pixels[i] >> 8) & 0xff;
+    		blu = pixels[i] & 0xff;
     		/*
     		 * RGB to HSB conversion
     		 */
@@ -61,9 +61,9 @@ public final class PixelBuffer
     		float var_R, var_G, var_B;
     		float var_Min, var_Max, del_Max;
     		hue = saturation = brightness = 0.0f;
-    		var_R = ( (float) red / 255.0f );
-    		var_G = ( (float) grn / 255.0f );
-    		var_B = ( (float) blu / 255.0f );
+    		var_R = ( red / 255.0f );
+    		var_G = ( grn / 255.0f );
+    		var_B = ( blu / 255.0f );
     		var_Min = var_R > var_G ? var_G : var_R;
     		var_Min = var_B < var_Min ? var_B : var_Min;
     		var_Max=var_R > var_G ? var_R : var_G;

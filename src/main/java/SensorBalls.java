@@ -23,8 +23,7 @@ public class SensorBalls extends MIDlet implements Runnable, DataListener
 	
 	public void startApp()
 	{
-		String sensorAPIVersion;
-		if ( ( sensorAPIVersion = System.getProperty("microedition.sensor.version") ) == null )
+		if ( System.getProperty("microedition.sensor.version") == null )
 		{
 			destroyApp(true); // Sensor API not implemented
 			return;
