@@ -53,10 +53,10 @@ public class SensorBalls extends MIDlet implements Runnable, DataListener
 						channelNames[j] = channel.getName();
 						switch (channel.getDataType())
 		                {
-						case 1:
+						case ChannelInfo.TYPE_DOUBLE:
 							destroyApp(true); // only integer channels are read
 							return;
-						case 4:
+						case ChannelInfo.TYPE_OBJECT:
 							destroyApp(true); // only integer channels are read
 							return;
 						}
